@@ -1,0 +1,34 @@
+package com.pelrorex.crichunt.models;
+
+/**
+ * One news item: headline, description and the article link.
+ */
+public class News {
+    private String title;
+    private String description;
+    private String link;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+}
