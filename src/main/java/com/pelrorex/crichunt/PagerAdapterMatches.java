@@ -25,10 +25,10 @@ public class PagerAdapterMatches extends FragmentStateAdapter {
         if(position==0){
             // Live and recent share one fragment class. Only the page URL and the mode string
             // differ.
-            return new PlayedMatchesFragment("https://www.cricbuzz.com/cricket-match/live-scores","live");
+            return new PlayedMatchesFragment(Constants.baseUrl + "/cricket-match/live-scores","live");
         }
         else if(position==1){
-            return new PlayedMatchesFragment("https://www.cricbuzz.com/cricket-match/live-scores/recent-matches","recent");
+            return new PlayedMatchesFragment(Constants.baseUrl + "/cricket-match/live-scores/recent-matches","recent");
         }
         else if(position==2){
             return new UpcomingFragment();
@@ -39,7 +39,7 @@ public class PagerAdapterMatches extends FragmentStateAdapter {
         }
         // Out-of-range positions fall back to the live page, which is not reached while
         // getItemCount returns 4.
-        return new PlayedMatchesFragment("https://www.cricbuzz.com/cricket-match/live-scores","live");
+        return new PlayedMatchesFragment(Constants.baseUrl + "/cricket-match/live-scores","live");
     }
 
     @Override

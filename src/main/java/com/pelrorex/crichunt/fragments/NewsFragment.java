@@ -120,7 +120,7 @@ public class NewsFragment extends Fragment {
 
                 // The fetched Document is kept in the shared Constants.document, and each fetch
                 // replaces it.
-                Constants.document = Jsoup.connect("https://www.cricbuzz.com/cricket-news/latest-news").get();
+                Constants.document = Jsoup.connect(Constants.baseUrl + "/cricket-news/latest-news").get();
                 Elements newsItemDivs = Constants.document.getElementsByClass(Constants.newsClass);
                 Elements newsAnchor = Constants.document.getElementsByClass(Constants.newsAnchorClass);
                 Elements descriptions = Constants.document.getElementsByClass(Constants.newsDescriptionClass);

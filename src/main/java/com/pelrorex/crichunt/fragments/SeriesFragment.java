@@ -125,7 +125,7 @@ public class SeriesFragment extends Fragment {
             try {
 
                 // The same schedule page is read for every fType.
-                String url = "https://www.cricbuzz.com/cricket-schedule/series";
+                String url = Constants.baseUrl + "/cricket-schedule/series";
                 Document doc = Jsoup.connect(url).get();
                 Elements seriesElements = doc.getElementsByClass("text-black text-hvr-underline");
 

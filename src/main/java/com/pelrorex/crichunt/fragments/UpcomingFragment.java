@@ -44,7 +44,7 @@ public class UpcomingFragment extends Fragment {
     ProgressBar pb;
     TextView noItem;
 
-    String url = "https://www.cricbuzz.com/cricket-match/live-scores/upcoming-matches";
+    String url = Constants.baseUrl + "/cricket-match/live-scores/upcoming-matches";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

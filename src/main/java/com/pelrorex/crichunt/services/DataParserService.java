@@ -69,7 +69,7 @@ public class DataParserService extends Service {
 
             try {
 
-                Document document = Jsoup.connect("https://www.cricbuzz.com/cricket-match/live-scores/recent-matches").get();
+                Document document = Jsoup.connect(Constants.baseUrl + "/cricket-match/live-scores/recent-matches").get();
 
                 Elements matchMainBlocks = document.getElementsByClass("cb-col cb-col-100 cb-plyr-tbody cb-rank-hdr cb-lv-main");
                 Elements mainTournaments = new Elements();
@@ -226,7 +226,7 @@ public class DataParserService extends Service {
 
             try {
 
-                Document document = Jsoup.connect("https://www.cricbuzz.com/cricket-match/live-scores").get();
+                Document document = Jsoup.connect(Constants.baseUrl + "/cricket-match/live-scores").get();
 
                 Elements matchMainBlocks = document.getElementsByClass("cb-col cb-col-100 cb-plyr-tbody cb-rank-hdr cb-lv-main");
 
@@ -367,7 +367,7 @@ public class DataParserService extends Service {
             List<Upcoming> upcomings = new ArrayList<>();
 
             try {
-                Document document = Jsoup.connect("https://www.cricbuzz.com/cricket-match/live-scores/upcoming-matches").get();
+                Document document = Jsoup.connect(Constants.baseUrl + "/cricket-match/live-scores/upcoming-matches").get();
                 Elements international = new Elements();
 
                 Elements body = document.getElementsByClass("cb-col cb-col-100 cb-plyr-tbody cb-rank-hdr cb-lv-main");
@@ -508,7 +508,7 @@ public class DataParserService extends Service {
             try {
 
                 // The fetched page is also kept in Constants.document for use outside this task.
-                Constants.document = Jsoup.connect("https://www.cricbuzz.com/cricket-news/latest-news").get();
+                Constants.document = Jsoup.connect(Constants.baseUrl + "/cricket-news/latest-news").get();
 
                 Elements newsBlocks = Constants.document.getElementsByClass(Constants.newsClass);
                 Elements newsLinkBlocks = Constants.document.getElementsByClass(Constants.newsAnchorClass);
@@ -584,7 +584,7 @@ public class DataParserService extends Service {
 
             try {
 
-                Document document = Jsoup.connect("https://www.cricbuzz.com/cricket-schedule/series").get();
+                Document document = Jsoup.connect(Constants.baseUrl + "/cricket-schedule/series").get();
 
                 Elements elements = document.getElementsByClass("text-black text-hvr-underline");
 

@@ -1,0 +1,85 @@
+package com.pelrorex.crichunt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import site.StandInSite;
+
+/**
+ * Test support: the stand-in site with the app pointed at it, a bounded wait for the background
+ * work, and the texts that a list shows.
+ */
+final class Site {
+
+    private Site() {
+    }
+
+    /** Starts the stand-in site on a free port, points Constants.baseUrl at it and clears the shared state. */
+    static StandInSite start() throws IOException {
+        StandInSite site = StandInSite.start(0);
+        Constants.baseUrl = site.url();
+        Constants.newsList = new ArrayList<>();
+        Constants.live = new ArrayList<>();
+        Constants.upcomings = new ArrayList<>();
+        Constants.series = new ArrayList<>();
+        Constants.recent = new ArrayList<>();
+        Common.enable = new MutableLiveData<>();
+        Common.change = new MutableLiveData<>();
+        Common.Count = 0;
+        return site;
+    }
+
+    /** Runs the main looper until done holds, for at most 30 seconds. */
+    static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Each row that the list shows, as its non-empty visible texts joined by " | ". */
+    static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            rows.add(String.join(" | ", texts));
+        }
+        return rows;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
