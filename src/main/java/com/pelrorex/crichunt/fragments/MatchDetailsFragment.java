@@ -153,7 +153,7 @@ public class MatchDetailsFragment extends Fragment {
                     for (int j = 0; j < rows.size(); j++) {
 
                         // The divs include the row itself at index 0, so the name is at 1 and the
-                        // stats are at 2 to 5. A row with fewer than six divs throws, and the
+                        // stats are at 2 to 6. A row with fewer than seven divs throws, and the
                         // catch then shows the no-item text.
                         Elements divs = rows.get(j).getElementsByTag("div");
 
@@ -162,7 +162,7 @@ public class MatchDetailsFragment extends Fragment {
                         second = divs.get(3).text();
                         third = divs.get(4).text();
                         fourth = divs.get(5).text();
-                        fifth = divs.get(5).text();
+                        fifth = divs.get(6).text();
 
 
                         scoreCardList.add(new MatchDetails(player, first, second, third, fourth, fifth));
