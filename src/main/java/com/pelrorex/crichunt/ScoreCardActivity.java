@@ -58,13 +58,14 @@ public class ScoreCardActivity extends AppCompatActivity {
 
         //toolbar code
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
         if (getIntent().getStringExtra("match") != null) {
             String textTitle = getIntent().getStringExtra("match");
             toolbar.setTitle(textTitle);
         } else {
             toolbar.setTitle("Scorecard");
         }
+        // Set after the title, so that the action bar keeps it rather than the activity's label.
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         scoreCardRv = (RecyclerView) findViewById(R.id.scoreCardRv);

@@ -1,7 +1,5 @@
 package com.pelrorex.crichunt;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -31,37 +29,26 @@ public class LaunchApp {
         Site.await(() -> !Constants.newsList.isEmpty() && !Constants.live.isEmpty() && !Constants.upcomings.isEmpty()
                 && !Constants.series.isEmpty() && !Constants.recent.isEmpty());
 
-        Fragment matches = activity.getSupportFragmentManager().findFragmentByTag("f0");
-        String[] matchPages = {"Live", "Recent", "Upcoming"};
-        for (int i = 0; i < matchPages.length; i++) {
-            ViewPager2 pager = matches.getView().findViewById(R.id.viewPager);
-            pager.setCurrentItem(i, false);
-            print(matchPages[i], () -> matches.getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem()));
-        }
-        String[] mainPages = {"Matches", "News", "Series", "Points Table"};
         ViewPager2 pager = activity.findViewById(R.id.viewPager);
-        for (int i = 1; i < mainPages.length; i++) {
-            pager.setCurrentItem(i, false);
-            print(mainPages[i], () -> activity.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem()));
+        Fragment matches = Site.page(activity.getSupportFragmentManager(), pager, 0);
+        ViewPager2 matchesPager = matches.getView().findViewById(R.id.viewPager);
+        String[] matchPages = {"Live", "Recent", "Upcoming"};
+        int[] matchLists = {R.id.recentRv, R.id.recentRv, R.id.upcomingRv};
+        for (int i = 0; i < matchPages.length; i++) {
+            print(matchPages[i], Site.page(matches.getChildFragmentManager(), matchesPager, i), matchLists[i]);
+        }
+        String[] mainPages = {"News", "Series", "Points Table"};
+        int[] mainLists = {R.id.newsRv, R.id.seriesRv, R.id.seriesRv};
+        for (int i = 0; i < mainPages.length; i++) {
+            print(mainPages[i], Site.page(activity.getSupportFragmentManager(), pager, i + 1), mainLists[i]);
         }
         site.stop();
     }
 
-    private static void print(String page, java.util.function.Supplier<Fragment> fragment) {
-        Site.await(() -> fragment.get() != null && list(fragment.get()).getChildCount() > 0);
+    private static void print(String page, Fragment fragment, int list) {
         System.out.println("== " + page);
-        for (String row : Site.rows(list(fragment.get()))) {
+        for (String row : Site.rows((RecyclerView) fragment.getView().findViewById(list))) {
             System.out.println("  " + row);
         }
-    }
-
-    private static RecyclerView list(Fragment fragment) {
-        View view = fragment.getView();
-        for (int id : new int[]{R.id.recentRv, R.id.upcomingRv, R.id.newsRv, R.id.seriesRv}) {
-            if (view != null && view.findViewById(id) != null) {
-                return view.findViewById(id);
-            }
-        }
-        throw new AssertionError("no list on " + fragment);
     }
 }

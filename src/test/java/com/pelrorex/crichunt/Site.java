@@ -1,26 +1,34 @@
 package com.pelrorex.crichunt;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import site.StandInSite;
 
 /**
  * Test support: the stand-in site with the app pointed at it, a bounded wait for the background
- * work, and the texts that a list shows.
+ * work, and the screens' pages, rows and taps.
  */
 final class Site {
 
@@ -29,6 +37,7 @@ final class Site {
 
     /** Starts the stand-in site on a free port, points Constants.baseUrl at it and clears the shared state. */
     static StandInSite start() throws IOException {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         StandInSite site = StandInSite.start(0);
         Constants.baseUrl = site.url();
         Constants.newsList = new ArrayList<>();
@@ -59,6 +68,31 @@ final class Site {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** Waits until the screen's progress bar is gone: its fetch has ended. */
+    static void awaitLoaded(View root) {
+        await(() -> root.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+    }
+
+    /** Turns the pager to a page and returns that page's fragment once its view is loaded. */
+    static Fragment page(FragmentManager fragments, ViewPager2 pager, int position) {
+        pager.setCurrentItem(position, false);
+        await(() -> fragments.findFragmentByTag("f" + position) != null
+                && fragments.findFragmentByTag("f" + position).getView() != null);
+        Fragment page = fragments.findFragmentByTag("f" + position);
+        if (page.getView().findViewById(R.id.progressBar) != null) {
+            awaitLoaded(page.getView());
+        }
+        return page;
+    }
+
+    /** Taps a row and returns the intent of the screen that it starts. */
+    static Intent tap(View row) {
+        row.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the tap starts no screen", started);
+        return started;
+    }
+
     /** Each row that the list shows, as its non-empty visible texts joined by " | ". */
     static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
@@ -68,6 +102,10 @@ final class Site {
             rows.add(String.join(" | ", texts));
         }
         return rows;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void collect(View view, List<String> texts) {
