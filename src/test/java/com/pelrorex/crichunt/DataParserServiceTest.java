@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrorex.crichunt.models.News;
 import com.pelrorex.crichunt.services.DataParserService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +21,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import site.StandInSite;
-
 @RunWith(RobolectricTestRunner.class)
-public class DataParserServiceTest {
-
-    StandInSite site;
-
-    @Before
-    public void startSite() throws Exception {
-        site = Site.start();
-    }
-
-    @After
-    public void stopSite() {
-        site.stop();
-    }
+public class DataParserServiceTest extends WithSite {
 
     static boolean filled() {
         return !Constants.newsList.isEmpty() && !Constants.live.isEmpty() && !Constants.upcomings.isEmpty()

@@ -10,8 +10,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelrorex.crichunt.adapters.PointsTableAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,23 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import site.StandInSite;
-
 /** What the screens show when a page is missing, an extra is absent, or a page is laid out otherwise. */
 @RunWith(RobolectricTestRunner.class)
-public class ErrorPathsTest {
-
-    StandInSite site;
-
-    @Before
-    public void startSite() throws Exception {
-        site = Site.start();
-    }
-
-    @After
-    public void stopSite() {
-        site.stop();
-    }
+public class ErrorPathsTest extends WithSite {
 
     @Test
     public void listPageShowsItsNoItemTextWhenTheSiteIsUnreachable() {

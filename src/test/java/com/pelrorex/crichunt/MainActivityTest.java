@@ -10,30 +10,14 @@ import android.content.Intent;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrorex.crichunt.services.DataParserService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import site.StandInSite;
-
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    StandInSite site;
-
-    @Before
-    public void startSite() throws Exception {
-        site = Site.start();
-    }
-
-    @After
-    public void stopSite() {
-        site.stop();
-    }
+public class MainActivityTest extends WithSite {
 
     @Test
     public void showsFourTabsStartsThePrefetchAndAsksForTheInterstitial() {

@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,26 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import site.StandInSite;
-
 /** The Matches page of the main screen, its Live, Recent and Upcoming lists and their screens. */
 @RunWith(RobolectricTestRunner.class)
-public class MatchesTest {
+public class MatchesTest extends WithSite {
 
-    StandInSite site;
     MainActivity main;
     Fragment matches;
 
     @Before
-    public void openMatches() throws Exception {
-        site = Site.start();
+    public void openMatches() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         matches = Site.page(main.getSupportFragmentManager(), main.findViewById(R.id.viewPager), 0);
-    }
-
-    @After
-    public void stopSite() {
-        site.stop();
     }
 
     RecyclerView list(int position, int list) {

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,24 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import site.StandInSite;
-
 /** The News, Series and Points Table pages of the main screen and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsAndSeriesTest {
+public class NewsAndSeriesTest extends WithSite {
 
-    StandInSite site;
     MainActivity main;
 
     @Before
-    public void openMain() throws Exception {
-        site = Site.start();
+    public void openMain() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void stopSite() {
-        site.stop();
     }
 
     RecyclerView list(int position, int list) {
