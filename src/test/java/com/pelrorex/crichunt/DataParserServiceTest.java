@@ -24,15 +24,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DataParserServiceTest extends WithSite {
 
-    static boolean filled() {
-        return !Constants.newsList.isEmpty() && !Constants.live.isEmpty() && !Constants.upcomings.isEmpty()
-                && !Constants.series.isEmpty() && !Constants.recent.isEmpty();
-    }
-
     @Test
     public void prefetchFillsTheListsThatThePagesThenShowWithoutFetching() {
         Robolectric.buildService(DataParserService.class).create().startCommand(0, 1);
-        Site.await(DataParserServiceTest::filled);
+        Site.await(Site::prefetched);
         assertEquals(3, Constants.live.size());
         assertEquals(2, Constants.recent.size());
         assertEquals(" Jan 12", Constants.upcomings.get(1).getDate());
@@ -63,7 +58,7 @@ public class DataParserServiceTest extends WithSite {
         assertTrue(Constants.live.isEmpty());
 
         Constants.baseUrl = site.url();
-        Site.await(DataParserServiceTest::filled);
+        Site.await(Site::prefetched);
         assertEquals(2, Constants.newsList.size());
     }
 }

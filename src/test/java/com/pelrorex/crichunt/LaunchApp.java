@@ -26,8 +26,7 @@ public class LaunchApp {
         System.out.println("Stand-in site at " + site.url());
         Robolectric.buildService(DataParserService.class).create().startCommand(0, 1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Site.await(() -> !Constants.newsList.isEmpty() && !Constants.live.isEmpty() && !Constants.upcomings.isEmpty()
-                && !Constants.series.isEmpty() && !Constants.recent.isEmpty());
+        Site.await(Site::prefetched);
 
         ViewPager2 pager = activity.findViewById(R.id.viewPager);
         Fragment matches = Site.page(activity.getSupportFragmentManager(), pager, 0);

@@ -68,6 +68,12 @@ final class Site {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** Whether DataParserService has filled all five shared lists. */
+    static boolean prefetched() {
+        return !Constants.newsList.isEmpty() && !Constants.live.isEmpty() && !Constants.upcomings.isEmpty()
+                && !Constants.series.isEmpty() && !Constants.recent.isEmpty();
+    }
+
     /** Waits until the screen's progress bar is gone: its fetch has ended. */
     static void awaitLoaded(View root) {
         await(() -> root.findViewById(R.id.progressBar).getVisibility() == View.GONE);
