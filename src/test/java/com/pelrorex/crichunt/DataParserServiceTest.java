@@ -58,7 +58,7 @@ public class DataParserServiceTest extends WithSite {
         assertTrue(Constants.live.isEmpty());
 
         Constants.baseUrl = site.url();
-        Site.await(Site::prefetched);
+        Site.await(() -> Constants.newsList != before && Site.prefetched());
         assertEquals(2, Constants.newsList.size());
     }
 }
