@@ -37,27 +37,11 @@ public class MainActivity extends AppCompatActivity {
 
         viewPager2.setAdapter(new PagerAdapter(getSupportFragmentManager(), getLifecycle()));
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                viewPager2.setCurrentItem(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-
-            }
-        });
+        Common.linkTabs(tabLayout, viewPager2);
 
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                tabLayout.selectTab(tabLayout.getTabAt(position));
                 // On the Matches page the swipes go to the matches pager; News and Series turn
                 // swiping back on through Common.enable.
                 if (position == 0) {

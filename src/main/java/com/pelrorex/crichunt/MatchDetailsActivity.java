@@ -59,31 +59,7 @@ public class MatchDetailsActivity extends AppCompatActivity {
         MatchDetailsPagerAdapter matchDetailsPagerAdapter=new MatchDetailsPagerAdapter(fragmentManager,getLifecycle(),scoreCardUrl);
         viewPager2.setAdapter(matchDetailsPagerAdapter);
 
-        // Tab and pager listeners keep each other in sync. This does not loop, because selecting
-        // the already-current tab or page does not fire a new selection.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                viewPager2.setCurrentItem(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-
-            }
-        });
-
-        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                tabLayout.selectTab(tabLayout.getTabAt(position));
-            }
-        });
+        Common.linkTabs(tabLayout, viewPager2);
 
         // Runs after the tabs are added, so only these two tabs get the font. The font is fetched
         // again for each tab.

@@ -36,29 +36,7 @@ public class MatchesFragment extends Fragment {
 
         viewPager2.setAdapter(new PagerAdapterMatches(getChildFragmentManager(), getLifecycle()));
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                viewPager2.setCurrentItem(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-
-            }
-        });
-
-        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                tabLayout.selectTab(tabLayout.getTabAt(position));
-            }
-        });
+        Common.linkTabs(tabLayout, viewPager2);
 
         // Reaching the empty page turns the main screen to News; this page goes back to Upcoming.
         Common.change.observe(getViewLifecycleOwner(), s -> viewPager2.setCurrentItem(2));
