@@ -98,8 +98,8 @@ public class ScoreCardActivity extends AppCompatActivity {
 
         @Override
         protected List<ScoreCard> doInBackground(String... voids) {
-            // sub2 to sub5 are declared outside the loops so their values carry over from one row
-            // and one section to the next.
+            // sub1 to sub6 are declared outside the loops: each section's sub-heading sets them,
+            // and each batting row sets sub2 to sub5 afresh.
             String heading = "";
             String sub1, sub2, sub3, sub4, sub5, sub6;
             sub1 = sub2 = sub3 = sub4 = sub5 = sub6 = "";
@@ -179,7 +179,8 @@ public class ScoreCardActivity extends AppCompatActivity {
                                 // index 1 is its first inner div.
                                 mat = div.get(1).text();
                                 String dismissal = "-";
-                                // Column positions differ between 8- and 9-div rows; other rows keep the previous values
+                                // Column positions differ between 8- and 9-div rows; other rows show "-"
+                                sub2 = sub3 = sub4 = sub5 = "-";
                                 try {
                                     if (div.size() == 8) {
                                         sub2 = div.get(3).text();

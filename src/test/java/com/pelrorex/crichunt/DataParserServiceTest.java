@@ -31,6 +31,7 @@ public class DataParserServiceTest extends WithSite {
         assertEquals(3, Constants.live.size());
         assertEquals(2, Constants.recent.size());
         assertEquals(" Jan 12", Constants.upcomings.get(1).getDate());
+        assertEquals(3, Constants.series.size());
         assertEquals("Coastal League ", Constants.series.get(1).getName());
         assertEquals("Elm captain ruled out of ODI series", Constants.newsList.get(1).getTitle());
 

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelrorex.crichunt.adapters.PointsTableAdapter;
+import com.pelrorex.crichunt.adapters.ScoreCardAdapter;
+import com.pelrorex.crichunt.models.ScoreCard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** What the screens show when a page is missing, an extra is absent, or a page is laid out otherwise. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +64,7 @@ public class ErrorPathsTest extends WithSite {
     }
 
     @Test
-    public void scorecardSubHeadingOfAnotherWordCountHasNoStrikeRateAndSkipsExtrasAndTotal() {
+    public void scorecardShowsDashesForASubHeadingOrRowOfAnotherShapeAndSkipsExtrasAndTotal() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreCardActivity.class)
                 .putExtra("link", site.url() + "/live-cricket-scores/2002/elm-vs-north-isles-1st-t20i");
         View screen = Robolectric.buildActivity(ScoreCardActivity.class, intent).setup().get().getWindow().getDecorView();
@@ -68,10 +72,23 @@ public class ErrorPathsTest extends WithSite {
 
         assertEquals(Arrays.asList(
                 "Elm Innings 160-8 (20 Ov)", "Batter | R | B | 4s | 6s | -",
-                "Kai Elm | 58 | 40 | 6 | 2 | 145.00", "Max Ode | 27 | 22 | 2 | 1 | 122.73",
+                "Kai Elm | 58 | 40 | 6 | 2 | 145.00", "Max Ode | 27 | 22 | 2 | 1 | 122.73", "Ian Vale | - | - | - | - | -",
                 "North Isles Innings 148-10 (19.2 Ov)", "Batter | R | B | 4s | 6s | SR",
                 "Ari Nox | 49 | 35 | 5 | 1 | 140.00", "Leo Finn | 33 | 28 | 3 | 0 | 117.86"),
                 Site.rows(screen.findViewById(R.id.scoreCardRv)));
+    }
+
+    @Test
+    public void aScorecardRowRecycledFromAHeadingShowsItsValues() {
+        List<ScoreCard> cards = Arrays.asList(new ScoreCard("Elm Innings", null, null, null, null, null, "heading"),
+                new ScoreCard("Batter", "R", "B", "4s", "6s", "SR", "subHeading"));
+        ScoreCardAdapter adapter = new ScoreCardAdapter(cards, RuntimeEnvironment.getApplication());
+        ScoreCardAdapter.ScoreCardViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.firstItem).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.fifthItem).getVisibility());
     }
 
     @Test

@@ -13,13 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pelrorex.crichunt.models.RecentMatches;
+import com.pelrorex.crichunt.models.Upcoming;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,12 +31,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MatchesTest extends WithSite {
 
+    ActivityController<MainActivity> controller;
     MainActivity main;
     Fragment matches;
 
     @Before
     public void openMatches() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         matches = Site.page(main.getSupportFragmentManager(), main.findViewById(R.id.viewPager), 0);
     }
 
@@ -101,6 +107,33 @@ public class MatchesTest extends WithSite {
     }
 
     @Test
+    public void pagesThatResumeAgainShowTheirRowsOnceAndATapOpensTheRowShown() {
+        RecyclerView live = list(0, R.id.recentRv);
+        controller.pause().resume();
+        Site.awaitBackground();
+        assertEquals(3, live.getAdapter().getItemCount());
+
+        RecentMatches cachedMatch = new RecentMatches();
+        cachedMatch.setMatch("Cached match");
+        Constants.live = new ArrayList<>(Arrays.asList(cachedMatch));
+        controller.pause().resume();
+        Site.awaitBackground();
+        assertEquals("Cached match", Site.tap(live.getChildAt(0)).getStringExtra("match"));
+
+        RecyclerView upcoming = list(2, R.id.upcomingRv);
+        controller.pause().resume();
+        Site.awaitBackground();
+        assertEquals(2, upcoming.getAdapter().getItemCount());
+
+        Upcoming cachedUpcoming = new Upcoming();
+        cachedUpcoming.setMatch("Cached upcoming");
+        Constants.upcomings = new ArrayList<>(Arrays.asList(cachedUpcoming));
+        controller.pause().resume();
+        Site.awaitBackground();
+        assertEquals("Cached upcoming", Site.tap(upcoming.getChildAt(0)).getStringExtra("match"));
+    }
+
+    @Test
     public void upcomingDetailsShowTheTappedMatch() {
         Intent tapped = Site.tap(list(2, R.id.upcomingRv).getChildAt(0));
         View screen = Robolectric.buildActivity(UpcomingDetailsActivity.class, tapped).setup().get().getWindow().getDecorView();
@@ -115,7 +148,8 @@ public class MatchesTest extends WithSite {
     @Test
     public void liveMatchDetailsShowBattersBowlersAndTheScorecardTab() {
         Intent tapped = Site.tap(list(0, R.id.recentRv).getChildAt(0));
-        MatchDetailsActivity screen = Robolectric.buildActivity(MatchDetailsActivity.class, tapped).setup().get();
+        ActivityController<MatchDetailsActivity> detailsController = Robolectric.buildActivity(MatchDetailsActivity.class, tapped).setup();
+        MatchDetailsActivity screen = detailsController.get();
         assertEquals("Redland vs Blueshire, 1st Test", Site.text(screen.getWindow().getDecorView(), R.id.matchTitle));
         assertEquals("Day 2: Redland lead by 45 runs", Site.text(screen.getWindow().getDecorView(), R.id.situation));
 
@@ -138,6 +172,14 @@ public class MatchesTest extends WithSite {
         assertEquals("Blueshire Innings 200-10 (71.2 Ov)", rows.get(0));
         assertEquals("Batter | R | B | 4s | 6s | SR", rows.get(1));
         assertEquals("Ravi Moss | 45 | 98 | 6 | 0 | 45.92", rows.get(2));
+        assertEquals("Dan Hart | - | - | - | - | -", rows.get(3));
+
+        // Re-created, as after a rotation, both tabs come back with their link.
+        screen = detailsController.recreate().get();
+        pager = screen.findViewById(R.id.matchDetailsViewPager);
+        assertEquals("Sam\nReed", Site.text(Site.page(screen.getSupportFragmentManager(), pager, 0).getView(), R.id.firstBatsman));
+        scorecard = Site.page(screen.getSupportFragmentManager(), pager, 1).getView();
+        assertEquals("Ravi Moss | 45 | 98 | 6 | 0 | 45.92", Site.rows(scorecard.findViewById(R.id.scoreCardRv)).get(2));
     }
 
     @Test

@@ -9,12 +9,16 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelrorex.crichunt.models.Series;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -22,11 +26,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndSeriesTest extends WithSite {
 
+    ActivityController<MainActivity> controller;
     MainActivity main;
 
     @Before
     public void openMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     RecyclerView list(int position, int list) {
@@ -63,14 +69,30 @@ public class NewsAndSeriesTest extends WithSite {
     }
 
     @Test
-    public void seriesListsNameAndDateUntilATitleWithoutMatchesAndOpensTheSeries() {
+    public void seriesListsNameAndDateAndATitleWithoutMatchesAndOpensTheSeries() {
         RecyclerView series = list(2, R.id.seriesRv);
-        // The third series on the page has no "Matches" in its title, which ends the parse.
-        assertEquals(Arrays.asList("Alpha Cup  |  Dec 16 - Jan 20", "Coastal League  |  Dec 10 - Jan 25"), Site.rows(series));
+        // The third series on the page has no "Matches" in its title, so it has no date.
+        assertEquals(Arrays.asList("Alpha Cup  |  Dec 16 - Jan 20", "Coastal League  |  Dec 10 - Jan 25", "Heritage Trophy 2027"),
+                Site.rows(series));
 
         Intent details = Site.tap(series.getChildAt(0));
         assertEquals(SeriesDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(site.url() + "/cricket-series/101/alpha-cup/matches", details.getStringExtra("link"));
+    }
+
+    @Test
+    public void seriesPageThatResumesAgainShowsItsRowsOnceAndATapOpensTheRowShown() {
+        RecyclerView series = list(2, R.id.seriesRv);
+        controller.pause().resume();
+        Site.awaitBackground();
+        assertEquals(3, series.getAdapter().getItemCount());
+
+        Series cached = new Series();
+        cached.setName("Cached series");
+        Constants.series = new ArrayList<>(Arrays.asList(cached));
+        controller.pause().resume();
+        Site.awaitBackground();
+        assertEquals("Cached series", Site.tap(series.getChildAt(0)).getStringExtra("title"));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     @Override
     public NewsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_layout, parent, false);
-        return new NewsViewHolder(v, listener, list);
+        return new NewsViewHolder(v, listener);
     }
 
     @Override
@@ -58,11 +58,12 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         return list.size();
     }
 
-    public static class NewsViewHolder extends RecyclerView.ViewHolder {
+    // Not static: a tap reads the adapter's list as it is now, after any addList.
+    public class NewsViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         TextView description;
 
-        public NewsViewHolder(@NonNull View itemView, onItemClickListener listener, List<News> list) {
+        public NewsViewHolder(@NonNull View itemView, onItemClickListener listener) {
             super(itemView);
             title = itemView.findViewById(R.id.title);
             description = itemView.findViewById(R.id.description);

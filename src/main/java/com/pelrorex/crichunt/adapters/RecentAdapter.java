@@ -49,7 +49,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
     @Override
     public RecentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_layout_item,parent,false);
-        return new RecentViewHolder(inflate,listener,list);
+        return new RecentViewHolder(inflate,listener);
     }
 
     @Override
@@ -68,10 +68,11 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
         return list.size();
     }
 
-    public static class RecentViewHolder extends RecyclerView.ViewHolder {
+    // Not static: a tap reads the adapter's list as it is now, after any addList.
+    public class RecentViewHolder extends RecyclerView.ViewHolder {
         TextView tournament,match,type,firstTeam,secondTeam,result;
 
-        public RecentViewHolder(@NonNull View itemView,onItemClickListener listener,List<RecentMatches> list) {
+        public RecentViewHolder(@NonNull View itemView,onItemClickListener listener) {
             super(itemView);
             tournament = itemView.findViewById(R.id.tournamentName);
             match = itemView.findViewById(R.id.matchName);

@@ -63,10 +63,15 @@ public class ScoreCardAdapter extends RecyclerView.Adapter<ScoreCardAdapter.Scor
     }
 
     /**
-     * Fills the heading and the five value columns from the card. Used for every type except
-     * "heading".
+     * Fills the heading and the five value columns from the card, and shows the columns that a
+     * holder last bound to a heading hid. Used for every type except "heading".
      */
     public void setItemText(ScoreCardViewHolder holder, ScoreCard card) {
+        holder.first.setVisibility(View.VISIBLE);
+        holder.second.setVisibility(View.VISIBLE);
+        holder.third.setVisibility(View.VISIBLE);
+        holder.fourth.setVisibility(View.VISIBLE);
+        holder.fifth.setVisibility(View.VISIBLE);
         holder.heading.setText(card.getHeading());
         holder.first.setText(card.getFirst());
         holder.second.setText(card.getSecond());

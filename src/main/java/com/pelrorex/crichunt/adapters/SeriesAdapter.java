@@ -48,10 +48,11 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         notifyDataSetChanged();
     }
 
-    public static class SeriesViewHolder extends RecyclerView.ViewHolder {
+    // Not static: a tap reads the adapter's list as it is now, after any addList.
+    public class SeriesViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         TextView date;
-        public SeriesViewHolder(@NonNull View itemView, onItemClickListener listener, List<Series> list) {
+        public SeriesViewHolder(@NonNull View itemView, onItemClickListener listener) {
             super(itemView);
             title = itemView.findViewById(R.id.tournamentName);
             date = itemView.findViewById(R.id.dateText);
@@ -81,7 +82,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
     @Override
     public SeriesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.schedules_item_layout,parent,false);
-        return new SeriesViewHolder(v,listener,list);
+        return new SeriesViewHolder(v,listener);
     }
 
     @Override

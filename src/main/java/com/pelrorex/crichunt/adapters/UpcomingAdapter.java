@@ -54,7 +54,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<UpcomingAdapter.Upcomi
     @Override
     public UpcomingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.upcoming_layout_item,parent,false);
-        return new UpcomingViewHolder(v,listener,list);
+        return new UpcomingViewHolder(v,listener);
     }
 
     @Override
@@ -71,14 +71,15 @@ public class UpcomingAdapter extends RecyclerView.Adapter<UpcomingAdapter.Upcomi
         return list.size();
     }
 
-    public static class UpcomingViewHolder extends RecyclerView.ViewHolder {
+    // Not static: a tap reads the adapter's list as it is now, after any addList.
+    public class UpcomingViewHolder extends RecyclerView.ViewHolder {
         TextView tournament;
         TextView match;
         TextView time;
         TextView date;
         TextView timeInGmt;
 
-        public UpcomingViewHolder(@NonNull View itemView, onItemClickListener listener, List<Upcoming> list) {
+        public UpcomingViewHolder(@NonNull View itemView, onItemClickListener listener) {
             super(itemView);
             tournament = itemView.findViewById(R.id.tournamentName);
             match = itemView.findViewById(R.id.matchName);

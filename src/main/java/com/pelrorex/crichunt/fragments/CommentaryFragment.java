@@ -87,15 +87,16 @@ public class CommentaryFragment extends Fragment {
                         Elements divs = rows.get(j).getElementsByTag("div");
 
                         // The check counts rows, not divs. getElementsByTag includes the row
-                        // itself at index 0, so each row needs at least six divs. Otherwise get
-                        // throws and the catch stops all parsing.
+                        // itself at index 0, so each row needs at least seven divs. A shorter row
+                        // is skipped.
                         if(rows.size() >= 2) {
+                            if (divs.size() < 7) continue;
                             player = divs.get(1).text();
                             first = divs.get(2).text();
                             second = divs.get(3).text();
                             third = divs.get(4).text();
                             fourth = divs.get(5).text();
-                            fifth = divs.get(5).text();
+                            fifth = divs.get(6).text();
 
 
                             scoreCardList.add(new MatchDetails(player, first, second, third, fourth, fifth));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.pelrorex.crichunt.R;
 import com.pelrorex.crichunt.models.MatchDetails;
@@ -55,9 +56,18 @@ public class MatchDetailsFragment extends Fragment {
     String lastWkt = "";
 
 
+    /**
+     * The system re-creates the fragment with this constructor and its arguments.
+     */
+    public MatchDetailsFragment(){
+    }
+
     public MatchDetailsFragment(String link){
 
         this.link = link;
+        Bundle arguments = new Bundle();
+        arguments.putString("link", link);
+        setArguments(arguments);
 
     }
 
@@ -66,6 +76,7 @@ public class MatchDetailsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_match_details,container,false);
+        link = getArguments().getString("link");
 
 
 
@@ -286,9 +297,10 @@ public class MatchDetailsFragment extends Fragment {
             catch (Exception e){
 
                 // Covers both network and parsing failures. The user sees the no-item text instead
-                // of the progress bar.
+                // of the progress bar, unless the fragment has left its activity by now.
                 Log.d(TAG, "doInBackground: error = " + e.getMessage());
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         pb.setVisibility(View.GONE);

@@ -40,7 +40,14 @@ public class PlayedMatchesFragment extends Fragment {
     RecyclerView recyclerView;
     TextView noItemText;
     String TAG = "recentTag";
+    AsyncTask<String, Void, List<RecentMatches>> parser;
 
+
+    /**
+     * The system re-creates the fragment with this constructor and its arguments.
+     */
+    public PlayedMatchesFragment() {
+    }
 
     /**
      * type controls both the filtering during parsing and which screen a row tap opens.
@@ -48,12 +55,18 @@ public class PlayedMatchesFragment extends Fragment {
     public PlayedMatchesFragment(String baseUrl, String type) {
         this.baseUrl = baseUrl;
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("baseUrl", baseUrl);
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_played_matches, container, false);
+        baseUrl = getArguments().getString("baseUrl");
+        type = getArguments().getString("type");
 
 
         recyclerView = v.findViewById(R.id.recentRv);
@@ -115,6 +128,10 @@ public class PlayedMatchesFragment extends Fragment {
 
     private void loadRv() {
 
+        // A scrape from an earlier resume stops adding rows, and the rows shown so far go, so that
+        // this load replaces them rather than adding to them.
+        if (parser != null) parser.cancel(false);
+        adapter.addList(new ArrayList<>());
 
         // Live and recent lists come from Constants when they already hold items. An empty cached
         // list, or any other type, always starts a fresh scrape.
@@ -123,15 +140,15 @@ public class PlayedMatchesFragment extends Fragment {
                 pb.setVisibility(View.GONE);
                 adapter.addList(Constants.live);
             } else
-                new MatchesParser().execute("");
+                parser = new MatchesParser().execute("");
         } else if (type.equals("recent")) {
             if (Constants.recent.size() > 0) {
                 pb.setVisibility(View.GONE);
                 adapter.addList(Constants.recent);
             } else
-                new MatchesParser().execute("");
+                parser = new MatchesParser().execute("");
         } else {
-            new MatchesParser().execute("");
+            parser = new MatchesParser().execute("");
         }
 
     }
@@ -166,7 +183,7 @@ public class PlayedMatchesFragment extends Fragment {
                     tournaments = newTournaments;
                 }
 
-                for (int i = 0; i < tournaments.size(); i++) {
+                for (int i = 0; i < tournaments.size(); i++) try {
                     Log.d(TAG, "doInBackground: tournament size = " + tournaments.size());
                     // Each tournament block is re-parsed as its own document so that first() only
                     // looks inside that tournament.
@@ -180,14 +197,13 @@ public class PlayedMatchesFragment extends Fragment {
 
                     Elements matches = tourDoc.getElementsByClass("cb-mtch-lst cb-col cb-col-100 cb-tms-itm");
 
-                    for (int j = 0; j < matches.size(); j++) {
+                    for (int j = 0; j < matches.size(); j++) try {
                         Document matchesDoc = Jsoup.parse(matches.get(j).toString());
                         String match = matchesDoc.getElementsByClass("cb-lv-scr-mtch-hdr inline-block").first().text();
                         Elements elementsDataSpan = matchesDoc.getElementsByTag("span");
                         // This local type hides the fragment's field. The field is reached below
                         // as PlayedMatchesFragment.this.type. Spans are read by position (0, 4,
-                        // 5). A card with fewer than six spans throws to the outer catch, which
-                        // stops parsing and returns the matches read so far.
+                        // 5). A card with fewer than six spans throws, and the card is skipped.
                         String type = elementsDataSpan.get(0).text();
                         // Takes characters 15 to 27 of the span's raw HTML, which is 13
                         // characters.
@@ -231,8 +247,7 @@ public class PlayedMatchesFragment extends Fragment {
                         }
 
 
-                        // A card with no score-card link throws to the outer catch, ending parsing
-                        // with the matches read so far.
+                        // A card with no score-card link throws, and the card is skipped.
                         scoreCardUrl = Constants.baseUrl + matchesDoc.getElementsByClass("cb-text-link cb-mtch-lnks").first().attr("href");
                         Log.d(TAG, "doInBackground: tournament = " + tournament);
                         Log.d(TAG, "doInBackground: match = " + match);
@@ -263,12 +278,19 @@ public class PlayedMatchesFragment extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.addItem(recent);
+                                if (!isCancelled()) adapter.addItem(recent);
                             }
                         });
 
 
+                    } catch (Exception e) {
+                        // A card without an expected span, header or link is skipped, and the next
+                        // card is read.
+                        Log.d(TAG, "doInBackground: match skipped = " + e.getMessage());
                     }
+                } catch (Exception e) {
+                    // A block without its header is skipped, and the next block is read.
+                    Log.d(TAG, "doInBackground: tournament skipped = " + e.getMessage());
                 }
 
             } catch (Exception e) {

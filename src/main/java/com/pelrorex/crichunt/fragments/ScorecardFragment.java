@@ -36,11 +36,20 @@ public class ScorecardFragment extends Fragment {
     String TAG = "scorecardTAG";
 
     /**
+     * The system re-creates the fragment with this constructor and its arguments.
+     */
+    public ScorecardFragment() {
+    }
+
+    /**
      * Switches the live-scores path to the scorecard path. A link without "live-cricket-scores" is
      * used as it is.
      */
     public ScorecardFragment(String link) {
         this.link = link.replace("live-cricket-scores", "live-cricket-scorecard");
+        Bundle arguments = new Bundle();
+        arguments.putString("link", this.link);
+        setArguments(arguments);
     }
 
     @Override
@@ -48,6 +57,7 @@ public class ScorecardFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_scorecard, container, false);
+        link = getArguments().getString("link");
         scoreCardRv = v.findViewById(R.id.scoreCardRv);
         noItemText = v.findViewById(R.id.noItemText);
         pb = v.findViewById(R.id.progressBar);
@@ -107,7 +117,7 @@ public class ScorecardFragment extends Fragment {
                     }
 
                     // r, b, fours and sixes are reused by the batsman rows below. A row matching
-                    // neither layout keeps the values read last.
+                    // neither layout shows "-" for each.
                     scoreCardList.add(new ScoreCard(batTeam, r, b, fours, sixes, sr, "subHeading"));
 
                     //Items ( Batsmen )
@@ -131,6 +141,7 @@ public class ScorecardFragment extends Fragment {
                         try {
                             batman = details.get(1).text();
                             String itemSr = "-";
+                            r = b = fours = sixes = "-";
                             // A row with unexpected columns is still added with what was read
                             try {
                                 // With 8 divs the figures sit at indexes 3 to 7. With 9 divs they

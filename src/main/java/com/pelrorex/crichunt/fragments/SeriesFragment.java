@@ -41,11 +41,21 @@ public class SeriesFragment extends Fragment {
     String fType;
     TextView noItemText;
     String TAG = "seriesTag";
+    AsyncTask<String, Void, List<Series>> seriesParser;
 
+
+    /**
+     * The system re-creates the fragment with this constructor and its arguments.
+     */
+    public SeriesFragment() {
+    }
 
     public SeriesFragment(String fType) {
 
         this.fType = fType;
+        Bundle arguments = new Bundle();
+        arguments.putString("fType", fType);
+        setArguments(arguments);
     }
 
     @Override
@@ -53,6 +63,7 @@ public class SeriesFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_series, container, false);
+        fType = getArguments().getString("fType");
 
         recyclerView = v.findViewById(R.id.seriesRv);
         noItemText = v.findViewById(R.id.noItemText);
@@ -109,12 +120,16 @@ public class SeriesFragment extends Fragment {
     }
 
     private void loadRv() {
+        // A scrape from an earlier resume stops adding rows, and the rows shown so far go, so that
+        // this load replaces them rather than adding to them.
+        if (seriesParser != null) seriesParser.cancel(false);
+        adapter.addList(new ArrayList<>());
         // Filled Constants.series is reused. Only an empty list triggers a scrape.
         if (Constants.series.size() > 0) {
             pb.setVisibility(View.GONE);
             adapter.addList(Constants.series);
         } else
-            new SeriesParser().execute("");
+            seriesParser = new SeriesParser().execute("");
     }
 
     public class SeriesParser extends AsyncTask<String, Void, List<Series>> {
@@ -139,12 +154,11 @@ public class SeriesFragment extends Fragment {
 
                     // Text before "Matches" becomes the name and text after it becomes the date.
                     // "A Matches B" gives name "A " and date " B". A title without "Matches", or
-                    // one ending with it, has no split[1]. That throws to the outer catch, ending
-                    // parsing with the series read so far.
+                    // one ending with it, has no split[1], and its date is "".
                     String[] split = title.split("Matches");
                     final Series series = new Series();
                     series.setName(split[0]);
-                    series.setDate(split[1]);
+                    series.setDate(split.length > 1 ? split[1] : "");
                     series.setLink(link);
 
                     // Each series is shown as soon as it is read, with the adapter changed only on
@@ -152,7 +166,7 @@ public class SeriesFragment extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.addItem(series);
+                            if (!isCancelled()) adapter.addItem(series);
                         }
                     });
                     seriesList.add(series);

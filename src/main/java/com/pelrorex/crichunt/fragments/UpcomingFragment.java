@@ -43,6 +43,7 @@ public class UpcomingFragment extends Fragment {
     RecyclerView recyclerView;
     ProgressBar pb;
     TextView noItem;
+    AsyncTask<String, Void, List<Upcoming>> searchData;
 
     String url = Constants.baseUrl + "/cricket-match/live-scores/upcoming-matches";
 
@@ -94,13 +95,17 @@ public class UpcomingFragment extends Fragment {
     }
 
     private void loadRv() {
+        // A scrape from an earlier resume stops adding rows, and the rows shown so far go, so that
+        // this load replaces them rather than adding to them.
+        if (searchData != null) searchData.cancel(false);
+        adapter.addList(new ArrayList<Upcoming>());
         // A non-empty shared cache skips the network completely. Only an empty cache starts a
         // fresh scrape.
         if (Constants.upcomings.size()>0) {
             pb.setVisibility(View.GONE);
             adapter.addList(Constants.upcomings);
         } else {
-            new SearchData().execute("");
+            searchData = new SearchData().execute("");
         }
     }
 
@@ -138,7 +143,7 @@ public class UpcomingFragment extends Fragment {
                     String tournament = doc1.getElementsByClass("cb-lv-grn-strip text-bold cb-lv-scr-mtch-hdr").text();
 
                     Elements matches = doc1.getElementsByClass("cb-mtch-lst cb-col cb-col-100 cb-tms-itm");
-                    for (int j=0;j<matches.size();j++){
+                    for (int j=0;j<matches.size();j++) try {
 
                         Document doc2 = Jsoup.parse(matches.get(j).toString());
 
@@ -150,8 +155,8 @@ public class UpcomingFragment extends Fragment {
                         Log.d(TAG, "doInBackground: match link = " + matchUrl);
 
                         // Swapping the path segment turns the match link into the scorecard page,
-                        // which is where date, time and venue are read from. Any failed request
-                        // here ends the whole scrape.
+                        // which is where date, time and venue are read from. A failed request
+                        // here skips this match.
                         Document doc3 = Jsoup.connect(matchUrl.replace("live-cricket-scores","live-cricket-scorecard")).get();
 
                         Elements info = doc3.getElementsByClass("cb-nav-subhdr cb-font-12");
@@ -177,7 +182,9 @@ public class UpcomingFragment extends Fragment {
 
                                 time = element.attr("timestamp");
 
-                                if (time!=null) {
+                                // A span without the attribute, such as one around the marked
+                                // span, gives "" and is passed over.
+                                if (!time.isEmpty()) {
 
                                     // The timestamp attribute is read as epoch milliseconds. It is
                                     // shown as a 12-hour clock in the device's default time zone,
@@ -234,7 +241,7 @@ public class UpcomingFragment extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.addItem(upcoming);
+                                if (!isCancelled()) adapter.addItem(upcoming);
                             }
                         });
 
@@ -243,13 +250,17 @@ public class UpcomingFragment extends Fragment {
                         // the visibility choice in onPostExecute.
                         upcomings.add(upcoming);
 
+                    } catch (Exception e) {
+                        // A match whose scorecard page fails or lacks its header is skipped, and
+                        // the next match is read.
+                        Log.d(TAG, "doInBackground: match skipped = " + e.getMessage());
                     }
 
                 }
 
             }catch (Exception e){
-                // An exception stops parsing any further matches. Matches already added stay in
-                // the adapter and in the returned list.
+                // An exception here, such as a failed list page, stops parsing any further
+                // matches. Matches already added stay in the adapter and in the returned list.
                 Log.d(TAG, "doInBackground: error = " + e.getMessage());
             }
 

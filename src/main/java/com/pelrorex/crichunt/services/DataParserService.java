@@ -81,11 +81,11 @@ public class DataParserService extends Service {
                     }
                 }
 
-                for (int i = 0; i <mainTournaments.size() ; i++) {
+                for (int i = 0; i <mainTournaments.size() ; i++) try {
                     Document tournamentBlock = Jsoup.parse(mainTournaments.get(i).toString());
 
                     // A block without this header makes first() return null, and text() then
-                    // throws, ending the scrape with the matches collected so far.
+                    // throws, skipping the block.
                     String tournament = tournamentBlock.getElementsByClass("cb-lv-grn-strip text-bold cb-lv-scr-mtch-hdr").first().text();
 
                     String tourPath = tournamentBlock.getElementsByClass("cb-lv-grn-strip text-bold cb-lv-scr-mtch-hdr").first().select("a").attr("href");
@@ -97,7 +97,7 @@ public class DataParserService extends Service {
 
                     Elements matches = tournamentBlock.getElementsByClass("cb-mtch-lst cb-col cb-col-100 cb-tms-itm");
 
-                    for (int j = 0; j <matches.size() ; j++) {
+                    for (int j = 0; j <matches.size() ; j++) try {
 
                         Document matchBlock = Jsoup.parse(matches.get(j).toString());
 
@@ -107,7 +107,7 @@ public class DataParserService extends Service {
                         Elements spans = matchBlock.getElementsByTag("span");
 
                         // The fields are read by span position: type at 0, timestamp at 4, venue
-                        // at 5. A card with fewer than six spans throws and ends the scrape.
+                        // at 5. A card with fewer than six spans throws and is skipped.
                         String type = spans.get(0).text();
                         // This keeps characters 15 to 27 of the span's serialized HTML, so it
                         // depends on the exact layout of that tag. The result is stored as a
@@ -148,7 +148,7 @@ public class DataParserService extends Service {
                         // text() on no matches gives "", so result may be empty.
                         result = matchBlock.getElementsByClass("cb-text-complete").text();
 
-                        // A card without a scorecard link throws and ends the scrape.
+                        // A card without a scorecard link throws and is skipped.
                         scoreCardUrl = Constants.baseUrl + matchBlock.getElementsByClass("cb-text-link cb-mtch-lnks").first().attr("href");
 
                         RecentMatches recentMatches = new RecentMatches();
@@ -175,13 +175,19 @@ public class DataParserService extends Service {
 
                         recent.add(recentMatches);
 
+                    } catch (Exception e) {
+                        // A card without an expected element is skipped, and the next card is read.
+                        Log.d(TAG, "doInBackground: match skipped = " + e.getMessage());
                     }
+                } catch (Exception e) {
+                    // A block without its header is skipped, and the next block is read.
+                    Log.d(TAG, "doInBackground: tournament skipped = " + e.getMessage());
                 }
 
             } catch (Exception e) {
             }
 
-            // Any exception leaves the list with the matches parsed so far. An empty list here
+            // A failed page leaves the list with the matches parsed so far. An empty list here
             // triggers the retry below.
             return recent;
         }
@@ -232,7 +238,7 @@ public class DataParserService extends Service {
 
                 // Unlike the other match parsers, this keeps every block and not only the
                 // international tab.
-                for (int i = 0; i <matchMainBlocks.size() ; i++) {
+                for (int i = 0; i <matchMainBlocks.size() ; i++) try {
                     Document tournamentBlock = Jsoup.parse(matchMainBlocks.get(i).toString());
 
                     String tournament = tournamentBlock.getElementsByClass("cb-lv-grn-strip text-bold cb-lv-scr-mtch-hdr").first().text();
@@ -245,7 +251,7 @@ public class DataParserService extends Service {
 
                     Elements matches = tournamentBlock.getElementsByClass("cb-mtch-lst cb-col cb-col-100 cb-tms-itm");
 
-                    for (int j = 0; j <matches.size() ; j++) {
+                    for (int j = 0; j <matches.size() ; j++) try {
 
                         Document matchBlock = Jsoup.parse(matches.get(j).toString());
 
@@ -321,7 +327,13 @@ public class DataParserService extends Service {
 
                         live.add(recentMatches);
 
+                    } catch (Exception e) {
+                        // A card without an expected element is skipped, and the next card is read.
+                        Log.d(TAG, "doInBackground: match skipped = " + e.getMessage());
                     }
+                } catch (Exception e) {
+                    // A block without its header is skipped, and the next block is read.
+                    Log.d(TAG, "doInBackground: tournament skipped = " + e.getMessage());
                 }
 
             } catch (Exception e) {
@@ -384,15 +396,15 @@ public class DataParserService extends Service {
                     String tournament = doc1.getElementsByClass("cb-lv-grn-strip text-bold cb-lv-scr-mtch-hdr").text();
 
                     Elements matches = doc1.getElementsByClass("cb-mtch-lst cb-col cb-col-100 cb-tms-itm");
-                    for (int j=0;j<matches.size();j++){
+                    for (int j=0;j<matches.size();j++) try {
 
                         Document doc2 = Jsoup.parse(matches.get(j).toString());
 
                         String match = doc2.getElementsByClass("text-hvr-underline text-bold").attr("title");
                         String matchUrl = Constants.baseUrl + doc2.getElementsByClass("text-hvr-underline text-bold").attr("href");
 
-                        // This makes one sequential scorecard request per match. Any failed
-                        // request ends the scrape with the matches gathered so far.
+                        // This makes one sequential scorecard request per match. A failed request
+                        // skips that match.
                         Document doc3 = Jsoup.connect(matchUrl.replace("live-cricket-scores","live-cricket-scorecard")).get();
 
                         Elements info = doc3.getElementsByClass("cb-nav-subhdr cb-font-12");
@@ -417,7 +429,9 @@ public class DataParserService extends Service {
 
                                 time = element.attr("timestamp");
 
-                                if (time!=null) {
+                                // A span without the attribute, such as one around the marked
+                                // span, gives "" and is passed over.
+                                if (!time.isEmpty()) {
 
                                     // Read as epoch milliseconds and shown as a 12-hour clock in
                                     // the default time zone.
@@ -460,6 +474,10 @@ public class DataParserService extends Service {
 
                         upcomings.add(upcoming);
 
+                    } catch (Exception e) {
+                        // A match whose scorecard page fails or lacks its header is skipped, and
+                        // the next match is read.
+                        Log.d(TAG, "doInBackground: match skipped = " + e.getMessage());
                     }
 
                 }
@@ -595,14 +613,13 @@ public class DataParserService extends Service {
 
                     // The title is split on "Matches": the part before becomes the name and the
                     // part after becomes the date, both with surrounding spaces kept. A title
-                    // without "Matches", or ending with it, yields one part, so index 1 throws and
-                    // ends the scrape. A title holding it twice puts only the middle piece in the
-                    // date.
+                    // without "Matches", or ending with it, yields one part, and its date is "".
+                    // A title holding it twice puts only the middle piece in the date.
                     String[] dateNName = date.split("Matches");
 
                     Series series1 = new Series();
                     series1.setName(dateNName[0]);
-                    series1.setDate(dateNName[1]);
+                    series1.setDate(dateNName.length > 1 ? dateNName[1] : "");
                     series1.setLink(link);
 
                     series.add(series1);
