@@ -108,29 +108,15 @@ public class MatchesTest extends WithSite {
 
     @Test
     public void pagesThatResumeAgainShowTheirRowsOnceAndATapOpensTheRowShown() {
-        RecyclerView live = list(0, R.id.recentRv);
-        controller.pause().resume();
-        Site.awaitBackground();
-        assertEquals(3, live.getAdapter().getItemCount());
-
         RecentMatches cachedMatch = new RecentMatches();
         cachedMatch.setMatch("Cached match");
-        Constants.live = new ArrayList<>(Arrays.asList(cachedMatch));
-        controller.pause().resume();
-        Site.awaitBackground();
-        assertEquals("Cached match", Site.tap(live.getChildAt(0)).getStringExtra("match"));
-
-        RecyclerView upcoming = list(2, R.id.upcomingRv);
-        controller.pause().resume();
-        Site.awaitBackground();
-        assertEquals(2, upcoming.getAdapter().getItemCount());
+        assertEquals("Cached match", Site.resumeTwiceAndTap(controller, list(0, R.id.recentRv), 3,
+                () -> Constants.live = new ArrayList<>(Arrays.asList(cachedMatch))).getStringExtra("match"));
 
         Upcoming cachedUpcoming = new Upcoming();
         cachedUpcoming.setMatch("Cached upcoming");
-        Constants.upcomings = new ArrayList<>(Arrays.asList(cachedUpcoming));
-        controller.pause().resume();
-        Site.awaitBackground();
-        assertEquals("Cached upcoming", Site.tap(upcoming.getChildAt(0)).getStringExtra("match"));
+        assertEquals("Cached upcoming", Site.resumeTwiceAndTap(controller, list(2, R.id.upcomingRv), 2,
+                () -> Constants.upcomings = new ArrayList<>(Arrays.asList(cachedUpcoming))).getStringExtra("match"));
     }
 
     @Test

@@ -82,17 +82,10 @@ public class NewsAndSeriesTest extends WithSite {
 
     @Test
     public void seriesPageThatResumesAgainShowsItsRowsOnceAndATapOpensTheRowShown() {
-        RecyclerView series = list(2, R.id.seriesRv);
-        controller.pause().resume();
-        Site.awaitBackground();
-        assertEquals(3, series.getAdapter().getItemCount());
-
         Series cached = new Series();
         cached.setName("Cached series");
-        Constants.series = new ArrayList<>(Arrays.asList(cached));
-        controller.pause().resume();
-        Site.awaitBackground();
-        assertEquals("Cached series", Site.tap(series.getChildAt(0)).getStringExtra("title"));
+        assertEquals("Cached series", Site.resumeTwiceAndTap(controller, list(2, R.id.seriesRv), 3,
+                () -> Constants.series = new ArrayList<>(Arrays.asList(cached))).getStringExtra("title"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pelrorex.crichunt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -85,6 +87,21 @@ final class Site {
             }
         }.execute();
         await(done::get);
+    }
+
+    /**
+     * Resumes the screen again and checks that the list then shows its rows once; then fills the
+     * shared cache with one other item, resumes it again and returns what a tap on the first row
+     * starts.
+     */
+    static Intent resumeTwiceAndTap(ActivityController<?> screen, RecyclerView list, int rows, Runnable fillCache) {
+        screen.pause().resume();
+        awaitBackground();
+        assertEquals(rows, list.getAdapter().getItemCount());
+        fillCache.run();
+        screen.pause().resume();
+        awaitBackground();
+        return tap(list.getChildAt(0));
     }
 
     /** Whether DataParserService has filled all five shared lists. */
