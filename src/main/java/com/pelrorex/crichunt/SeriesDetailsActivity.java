@@ -91,19 +91,19 @@ public class SeriesDetailsActivity extends AppCompatActivity {
 
             try {
                 Document doc = Jsoup.connect(url).get();
-                Elements qtd3tmElements = doc.getElementsByClass("cb-col-60 cb-col cb-srs-mtchs-tm");
-                Elements qtd3matchNoElements = doc.getElementsByClass("cb-col-40 cb-col cb-srs-mtchs-tm");
+                Elements matchElements = doc.getElementsByClass("cb-col-60 cb-col cb-srs-mtchs-tm");
+                Elements timeElements = doc.getElementsByClass("cb-col-40 cb-col cb-srs-mtchs-tm");
                 // Index i is used in both element lists, so they must come in the same order with
                 // one entry each per match.
-                for (int i = 0; i < qtd3tmElements.size(); i++){
+                for (int i = 0; i < matchElements.size(); i++){
                     // Re-parsing the single element keeps the class lookups below inside this
                     // match block.
-                    Document parseDoc = Jsoup.parse(qtd3tmElements.get(i).toString());
+                    Document parseDoc = Jsoup.parse(matchElements.get(i).toString());
                     String venue = parseDoc.getElementsByClass("text-gray").text();
                     String match = parseDoc.getElementsByClass("text-hvr-underline").text();
                     String result = parseDoc.getElementsByClass("cb-text-complete").text();
 
-                    Document parseTimeStampDoc = Jsoup.parse(qtd3matchNoElements.get(i).toString());
+                    Document parseTimeStampDoc = Jsoup.parse(timeElements.get(i).toString());
                     Elements timeStampSpans = parseTimeStampDoc.getElementsByTag("span");
                     Log.d(TAG, "doInBackground: span size = "+timeStampSpans.size());
 
