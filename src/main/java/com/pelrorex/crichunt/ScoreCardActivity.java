@@ -68,9 +68,9 @@ public class ScoreCardActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        scoreCardRv = (RecyclerView) findViewById(R.id.scoreCardRv);
-        noItemText = (TextView) findViewById(R.id.noItemText);
-        pb = (ProgressBar) findViewById(R.id.progressBar);
+        scoreCardRv = findViewById(R.id.scoreCardRv);
+        noItemText = findViewById(R.id.noItemText);
+        pb = findViewById(R.id.progressBar);
         scoreCardRv.setLayoutManager(new LinearLayoutManager(ScoreCardActivity.this));
 
         noItemText.setVisibility(View.GONE);
@@ -98,20 +98,20 @@ public class ScoreCardActivity extends AppCompatActivity {
 
         @Override
         protected List<ScoreCard> doInBackground(String... voids) {
-            // sub1 to sub6 are declared outside the loops: each section's sub-heading sets them,
-            // and each batting row sets sub2 to sub5 afresh.
+            // batTeam to sr are declared outside the loops: each section's sub-heading sets them,
+            // and each batting row sets r to sixes afresh.
             String heading = "";
-            String sub1, sub2, sub3, sub4, sub5, sub6;
-            sub1 = sub2 = sub3 = sub4 = sub5 = sub6 = "";
-            String mat = "";
+            String batTeam, r, b, fours, sixes, sr;
+            batTeam = r = b = fours = sixes = sr = "";
+            String batsman = "";
             List<ScoreCard> scoreCardList = new ArrayList<>();
             try {
                 Document doc = Jsoup.connect(link).get();
-                Elements wgt_hdr = doc.getElementsByClass("cb-col cb-col-100 cb-ltst-wgt-hdr");
-                Log.d(TAG, "doInBackground: wgt-hdr elements size = " + wgt_hdr.size());
-                for (int jj = 0; jj < wgt_hdr.size(); jj++) {
+                Elements inningsElements = doc.getElementsByClass("cb-col cb-col-100 cb-ltst-wgt-hdr");
+                Log.d(TAG, "doInBackground: wgt-hdr elements size = " + inningsElements.size());
+                for (int jj = 0; jj < inningsElements.size(); jj++) {
                     Log.d(TAG, "doInBackground: element number = " + jj + "\n\n");
-                    heading = wgt_hdr.get(jj).getElementsByClass("cb-col cb-col-100 cb-scrd-hdr-rw").text();
+                    heading = inningsElements.get(jj).getElementsByClass("cb-col cb-col-100 cb-scrd-hdr-rw").text();
 
                     // A heading row is only added when the section has heading text.
                     if (heading != null && !heading.isEmpty()) {
@@ -119,47 +119,46 @@ public class ScoreCardActivity extends AppCompatActivity {
                         scoreCardList.add(s);
                     }
 
-                    String subHeading = "";
-                    subHeading = wgt_hdr.get(jj).getElementsByClass("cb-col cb-col-100 cb-scrd-sub-hdr cb-bg-gray").text();
+                    String subHeading = inningsElements.get(jj).getElementsByClass("cb-col cb-col-100 cb-scrd-sub-hdr cb-bg-gray").text();
                     // The sub-heading is split on single spaces and must give at least five words.
                     // With fewer, the outer catch ends parsing and keeps the rows built so far.
-                    String[] array = subHeading.split(" ");
+                    String[] subHead = subHeading.split(" ");
 
-                    sub1 = array[0];
-                    sub2 = array[1];
-                    sub3 = array[2];
-                    sub4 = array[3];
-                    sub5 = array[4];
+                    batTeam = subHead[0];
+                    r = subHead[1];
+                    b = subHead[2];
+                    fours = subHead[3];
+                    sixes = subHead[4];
 
-                    Log.d(TAG, "doInBackground: sub heading size = " + array.length);
+                    Log.d(TAG, "doInBackground: sub heading size = " + subHead.length);
 
 
                     try {
                         // The sixth column takes word six when there are 6 words and word eight
-                        // when there are 8, and is "-" otherwise. For example, with 8 words sub6 =
-                        // array[7].
-                        if (array.length == 6) {
-                            sub6 = array[5];
-                        } else if (array.length == 8) {
-                            sub6 = array[7];
-                        } else sub6 = "-";
+                        // when there are 8, and is "-" otherwise. For example, with 8 words sr =
+                        // subHead[7].
+                        if (subHead.length == 6) {
+                            sr = subHead[5];
+                        } else if (subHead.length == 8) {
+                            sr = subHead[7];
+                        } else sr = "-";
                     } catch (Exception ex) {
-                        sub6 = "-";
+                        sr = "-";
                     }
 
 
-                    ScoreCard scoreCard = new ScoreCard(sub1, sub2, sub3, sub4, sub5, sub6, "subHeading");
+                    ScoreCard scoreCard = new ScoreCard(batTeam, r, b, fours, sixes, sr, "subHeading");
                     scoreCardList.add(scoreCard);
 
-                    Elements cb_col_100_itms_a = wgt_hdr.get(jj).getElementsByClass("cb-col cb-col-100 cb-scrd-itms");
+                    Elements items = inningsElements.get(jj).getElementsByClass("cb-col cb-col-100 cb-scrd-itms");
                     // If the first class string matches nothing, the same lookup is tried again
                     // with a trailing space.
-                    if (cb_col_100_itms_a.size() == 0) {
-                        cb_col_100_itms_a = wgt_hdr.get(jj).getElementsByClass("cb-col cb-col-100 cb-scrd-itms ");
+                    if (items.size() == 0) {
+                        items = inningsElements.get(jj).getElementsByClass("cb-col cb-col-100 cb-scrd-itms ");
                     }
 
-                    for (int kk = 0; kk < cb_col_100_itms_a.size(); kk++) {
-                        Elements div = cb_col_100_itms_a.get(kk).getElementsByTag("div");
+                    for (int kk = 0; kk < items.size(); kk++) {
+                        Elements div = items.get(kk).getElementsByTag("div");
                         Log.d(TAG, "doInBackground: score div size = " + div.size());
 
                         //for checking
@@ -177,29 +176,29 @@ public class ScoreCardActivity extends AppCompatActivity {
                             try {
                                 // getElementsByTag includes the row element itself at index 0, so
                                 // index 1 is its first inner div.
-                                mat = div.get(1).text();
-                                String dismissal = "-";
+                                batsman = div.get(1).text();
+                                String itemSr = "-";
                                 // Column positions differ between 8- and 9-div rows; other rows show "-"
-                                sub2 = sub3 = sub4 = sub5 = "-";
+                                r = b = fours = sixes = "-";
                                 try {
                                     if (div.size() == 8) {
-                                        sub2 = div.get(3).text();
-                                        sub3 = div.get(4).text();
-                                        sub4 = div.get(5).text();
-                                        sub5 = div.get(6).text();
-                                        dismissal = div.get(7).text();
+                                        r = div.get(3).text();
+                                        b = div.get(4).text();
+                                        fours = div.get(5).text();
+                                        sixes = div.get(6).text();
+                                        itemSr = div.get(7).text();
                                     } else if (div.size() == 9) {
-                                        sub2 = div.get(2).text();
-                                        sub3 = div.get(3).text();
-                                        sub4 = div.get(4).text();
-                                        sub5 = div.get(5).text();
-                                        dismissal = div.get(8).text();
+                                        r = div.get(2).text();
+                                        b = div.get(3).text();
+                                        fours = div.get(4).text();
+                                        sixes = div.get(5).text();
+                                        itemSr = div.get(8).text();
                                     }
                                 } catch (Exception e) {
 
                                 }
 
-                                scoreCardList.add(new ScoreCard(mat, sub2, sub3, sub4, sub5, dismissal, "item"));
+                                scoreCardList.add(new ScoreCard(batsman, r, b, fours, sixes, itemSr, "item"));
                             } catch (Exception e) {
                             }
 

@@ -132,14 +132,14 @@ public class ScorecardFragment extends Fragment {
                         // name is at index 1.
                         Elements details = items.get(j).getElementsByTag("div");
                         Log.d(TAG, "doInBackground: score div size = " + details.size());
-                        String batman;
+                        String batsman;
                         // Summary rows are recognised by their leading text and skipped.
                         if (details.text().startsWith("Extras") ||
                                 details.text().startsWith("Total") ||
                                 details.text().startsWith("Did not Bat"))
                             continue;
                         try {
-                            batman = details.get(1).text();
+                            batsman = details.get(1).text();
                             String itemSr = "-";
                             r = b = fours = sixes = "-";
                             // A row with unexpected columns is still added with what was read
@@ -164,7 +164,7 @@ public class ScorecardFragment extends Fragment {
                             } catch (Exception e) {
                             }
 
-                            scoreCardList.add(new ScoreCard(batman, r, b, fours, sixes, itemSr, "item"));
+                            scoreCardList.add(new ScoreCard(batsman, r, b, fours, sixes, itemSr, "item"));
 
                         } catch (Exception e) {
                             // A row without a second div is skipped.
