@@ -138,17 +138,17 @@ public class UpcomingFragment extends Fragment {
                 for (int i=0;i<international.size();i++){
                     // Parsing the block as its own document keeps the class lookups below inside
                     // this one tournament.
-                    Document doc1 = Jsoup.parse(international.get(i).toString());
+                    Document tournamentBlock = Jsoup.parse(international.get(i).toString());
 
-                    String tournament = doc1.getElementsByClass("cb-lv-grn-strip text-bold cb-lv-scr-mtch-hdr").text();
+                    String tournament = tournamentBlock.getElementsByClass("cb-lv-grn-strip text-bold cb-lv-scr-mtch-hdr").text();
 
-                    Elements matches = doc1.getElementsByClass("cb-mtch-lst cb-col cb-col-100 cb-tms-itm");
+                    Elements matches = tournamentBlock.getElementsByClass("cb-mtch-lst cb-col cb-col-100 cb-tms-itm");
                     for (int j=0;j<matches.size();j++) try {
 
-                        Document doc2 = Jsoup.parse(matches.get(j).toString());
+                        Document matchBlock = Jsoup.parse(matches.get(j).toString());
 
-                        String match = doc2.getElementsByClass("text-hvr-underline text-bold").attr("title");
-                        String matchUrl = Constants.baseUrl + doc2.getElementsByClass("text-hvr-underline text-bold").attr("href");
+                        String match = matchBlock.getElementsByClass("text-hvr-underline text-bold").attr("title");
+                        String matchUrl = Constants.baseUrl + matchBlock.getElementsByClass("text-hvr-underline text-bold").attr("href");
 
                         Log.d(TAG, "doInBackground: tournament = " + tournament);
                         Log.d(TAG, "doInBackground: match title = " + match);
@@ -157,11 +157,10 @@ public class UpcomingFragment extends Fragment {
                         // Swapping the path segment turns the match link into the scorecard page,
                         // which is where date, time and venue are read from. A failed request
                         // here skips this match.
-                        Document doc3 = Jsoup.connect(matchUrl.replace("live-cricket-scores","live-cricket-scorecard")).get();
+                        Document scoreCardDoc = Jsoup.connect(matchUrl.replace("live-cricket-scores","live-cricket-scorecard")).get();
 
-                        Elements info = doc3.getElementsByClass("cb-nav-subhdr cb-font-12");
-                        Element detailsElement = info.first();
-                        String detailsElementText = detailsElement.text();
+                        Elements info = scoreCardDoc.getElementsByClass("cb-nav-subhdr cb-font-12");
+                        String detailsElementText = info.first().text();
 
                         // The date is the text after the last "Time:", cut at the first comma. If
                         // "Time:" is absent, the whole header text is used.
@@ -171,7 +170,7 @@ public class UpcomingFragment extends Fragment {
                         String time = "";
                         // If no schedule-date span is found, millis stays 0 and time stays "".
                         long millis = 0;
-                        Elements scheduleDate = doc3.getElementsByTag("span");
+                        Elements scheduleDate = scoreCardDoc.getElementsByTag("span");
 
                         Iterator<Element> it1 = scheduleDate.iterator();
 
@@ -204,7 +203,7 @@ public class UpcomingFragment extends Fragment {
                         }
 
                         String venue = "";
-                        Elements venueNode = doc3.getElementsByTag("a");
+                        Elements venueNode = scoreCardDoc.getElementsByTag("a");
                         Iterator<Element> it2 = venueNode.iterator();
 
                         while(it2.hasNext()){

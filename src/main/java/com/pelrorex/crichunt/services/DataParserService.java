@@ -391,25 +391,24 @@ public class DataParserService extends Service {
                 }
 
                 for (int i=0;i<international.size();i++){
-                    Document doc1 = Jsoup.parse(international.get(i).toString());
+                    Document tournamentBlock = Jsoup.parse(international.get(i).toString());
 
-                    String tournament = doc1.getElementsByClass("cb-lv-grn-strip text-bold cb-lv-scr-mtch-hdr").text();
+                    String tournament = tournamentBlock.getElementsByClass("cb-lv-grn-strip text-bold cb-lv-scr-mtch-hdr").text();
 
-                    Elements matches = doc1.getElementsByClass("cb-mtch-lst cb-col cb-col-100 cb-tms-itm");
+                    Elements matches = tournamentBlock.getElementsByClass("cb-mtch-lst cb-col cb-col-100 cb-tms-itm");
                     for (int j=0;j<matches.size();j++) try {
 
-                        Document doc2 = Jsoup.parse(matches.get(j).toString());
+                        Document matchBlock = Jsoup.parse(matches.get(j).toString());
 
-                        String match = doc2.getElementsByClass("text-hvr-underline text-bold").attr("title");
-                        String matchUrl = Constants.baseUrl + doc2.getElementsByClass("text-hvr-underline text-bold").attr("href");
+                        String match = matchBlock.getElementsByClass("text-hvr-underline text-bold").attr("title");
+                        String matchUrl = Constants.baseUrl + matchBlock.getElementsByClass("text-hvr-underline text-bold").attr("href");
 
                         // This makes one sequential scorecard request per match. A failed request
                         // skips that match.
-                        Document doc3 = Jsoup.connect(matchUrl.replace("live-cricket-scores","live-cricket-scorecard")).get();
+                        Document scoreCardDoc = Jsoup.connect(matchUrl.replace("live-cricket-scores","live-cricket-scorecard")).get();
 
-                        Elements info = doc3.getElementsByClass("cb-nav-subhdr cb-font-12");
-                        Element detailsElement = info.first();
-                        String detailsElementText = detailsElement.text();
+                        Elements info = scoreCardDoc.getElementsByClass("cb-nav-subhdr cb-font-12");
+                        String detailsElementText = info.first().text();
 
                         String[] timeNdate = detailsElementText.split("Time:");
                         // The date is the text after the last "Time:", cut at the first comma.
@@ -417,7 +416,7 @@ public class DataParserService extends Service {
 
                         String time = "";
                         long millis = 0;
-                        Elements scheduleDate = doc3.getElementsByTag("span");
+                        Elements scheduleDate = scoreCardDoc.getElementsByTag("span");
 
                         Iterator<Element> it1 = scheduleDate.iterator();
 
@@ -450,7 +449,7 @@ public class DataParserService extends Service {
                         }
 
                         String venue = "";
-                        Elements venueNode = doc3.getElementsByTag("a");
+                        Elements venueNode = scoreCardDoc.getElementsByTag("a");
                         Iterator<Element> it2 = venueNode.iterator();
 
                         while(it2.hasNext()){
@@ -608,18 +607,18 @@ public class DataParserService extends Service {
 
                 for (int i=0;i<elements.size();i++){
 
-                    String date = elements.get(i).attr("title");
+                    String title = elements.get(i).attr("title");
                     String link = Constants.baseUrl + elements.get(i).attr("href");
 
                     // The title is split on "Matches": the part before becomes the name and the
                     // part after becomes the date, both with surrounding spaces kept. A title
                     // without "Matches", or ending with it, yields one part, and its date is "".
                     // A title holding it twice puts only the middle piece in the date.
-                    String[] dateNName = date.split("Matches");
+                    String[] nameAndDate = title.split("Matches");
 
                     Series series1 = new Series();
-                    series1.setName(dateNName[0]);
-                    series1.setDate(dateNName.length > 1 ? dateNName[1] : "");
+                    series1.setName(nameAndDate[0]);
+                    series1.setDate(nameAndDate.length > 1 ? nameAndDate[1] : "");
                     series1.setLink(link);
 
                     series.add(series1);
