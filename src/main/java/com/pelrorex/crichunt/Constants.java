@@ -26,6 +26,6 @@ public class Constants {
     public static String newsAnchorClass="cb-nws-hdln-ancr text-hvr-underline";
     public static String newsDescriptionClass="cb-nws-intr";
     public static String newsDetailsTitleClass="nws-dtl-hdln";
-    public static String newsDetailsDescriptionText="cb-nws-para";
+    public static String newsDetailsDescriptionClass="cb-nws-para";
     public static String tournamentDivClass="cb-col cb-col-100 cb-plyr-tbody cb-rank-hdr cb-lv-main";
 }

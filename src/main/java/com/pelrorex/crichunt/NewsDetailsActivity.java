@@ -68,12 +68,12 @@ public class NewsDetailsActivity extends AppCompatActivity {
                 Document doc = Jsoup.connect(url).get();
                 // text() joins the text of every matching element.
                 String titleText=doc.getElementsByClass(Constants.newsDetailsTitleClass).text();
-                Elements t=doc.getElementsByClass(Constants.newsDetailsDescriptionText);
+                Elements paragraphs=doc.getElementsByClass(Constants.newsDetailsDescriptionClass);
                 String descriptionText="";
-                for (int i=0; i<t.size(); i++){
+                for (int i=0; i<paragraphs.size(); i++){
                     // ownText skips text inside child elements. Each paragraph ends with a
                     // newline, including the last.
-                    descriptionText=descriptionText+t.get(i).ownText()+"\n";
+                    descriptionText=descriptionText+paragraphs.get(i).ownText()+"\n";
                 }
                 Log.d(TAG, "doInBackground: title = "+titleText);
                 Log.d(TAG, "doInBackground: description = "+descriptionText);
