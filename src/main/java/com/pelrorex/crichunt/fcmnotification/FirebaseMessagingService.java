@@ -60,7 +60,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         builder.setColor(getColor(R.color.purple_500));
         builder.setContentTitle(message.getNotification().getTitle());
         builder.setContentText(message.getNotification().getBody());
-        builder.setContentIntent(launchAlarmLandingPage(FirebaseMessagingService.this));
+        builder.setContentIntent(mainActivityIntent(FirebaseMessagingService.this));
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message.getNotification().getBody()));
         builder.setAutoCancel(true);
         // Priority only matters below Android O; from O on, the channel importance decides.
@@ -88,16 +88,14 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
 
 
-    // Method to launch Alarm LandingPage. This is where you handle
-    // opening the specific page your app needs to open
+    // What a tap on the notification opens: MainActivity.
 
-    private static PendingIntent launchAlarmLandingPage(Context context) {
+    private static PendingIntent mainActivityIntent(Context context) {
         // Create an Intent for the activity you want to start
         Intent resultIntent = new Intent(context, MainActivity.class);
         // The fixed request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every
         // notification. FLAG_IMMUTABLE is mandatory when targeting Android 12 and later.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 1, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return resultPendingIntent;
+        return PendingIntent.getActivity(context, 1, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 
