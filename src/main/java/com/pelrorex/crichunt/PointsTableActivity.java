@@ -86,15 +86,13 @@ public class PointsTableActivity extends AppCompatActivity {
 
             try {
                 Document doc = Jsoup.connect(link).get();
-                Boolean isTableHead = false;
 
 
-                Elements table = doc.getElementsByClass("table cb-srs-pnts");
-                for (int j = 0; j < table.size(); j++) {
-                    String head = table.get(j).select("th.cb-srs-pnts-th.text-left").first().text();
+                Elements tables = doc.getElementsByClass("table cb-srs-pnts");
+                for (int j = 0; j < tables.size(); j++) {
+                    String head = tables.get(j).select("th.cb-srs-pnts-th.text-left").first().text();
                     final PointsTable pointsTable = new PointsTable();
-                    isTableHead = true;
-                    pointsTable.setIsTableHead(isTableHead);
+                    pointsTable.setIsTableHead(true);
                     pointsTable.setHead(head);
                     tableList.add(pointsTable);
 
@@ -109,48 +107,48 @@ public class PointsTableActivity extends AppCompatActivity {
 
                     Log.d(TAG, "doInBackground: head = " + head);
 
-                    Elements tbody = table.get(j).select("tbody").first().getElementsByTag("tr");
-                    for (int k = 0; k < tbody.size(); k++) {
+                    Elements rows = tables.get(j).select("tbody").first().getElementsByTag("tr");
+                    for (int k = 0; k < rows.size(); k++) {
                         // Only rows whose HTML starts with "<tr class" are treated as team rows,
                         // and all other rows are skipped.
-                        if (tbody.get(k).toString().startsWith("<tr class")) {
+                        if (rows.get(k).toString().startsWith("<tr class")) {
                             // The cells are read in a fixed order: team, mat, won, lost, tied, nr,
                             // pts, nrr. A row with fewer than eight cells throws, and the catch
                             // below then ends all parsing.
-                            Elements divs = tbody.get(k).getElementsByTag("td");
-                            String team = divs.get(0).getElementsByClass("cb-col cb-col-84").text();
+                            Elements cells = rows.get(k).getElementsByTag("td");
+                            String team = cells.get(0).getElementsByClass("cb-col cb-col-84").text();
                             // The flag src is appended to Constants.baseUrl, so a src of "/f.png"
                             // becomes baseUrl + "/f.png".
-                            String teamFlagLink = Constants.baseUrl + divs.get(0).getElementsByTag("img").attr("src");
+                            String teamFlagLink = Constants.baseUrl + cells.get(0).getElementsByTag("img").attr("src");
 
-                            String mat = divs.get(1).text();
-                            String won = divs.get(2).text();
-                            String lost = divs.get(3).text();
-                            String tied = divs.get(4).text();
-                            String nr = divs.get(5).text();
-                            String pts = divs.get(6).text();
-                            String nrr = divs.get(7).text();
+                            String mat = cells.get(1).text();
+                            String won = cells.get(2).text();
+                            String lost = cells.get(3).text();
+                            String tied = cells.get(4).text();
+                            String nr = cells.get(5).text();
+                            String pts = cells.get(6).text();
+                            String nrr = cells.get(7).text();
 
-                            final PointsTable pointsTable1 = new PointsTable();
+                            final PointsTable teamRow = new PointsTable();
                             // Every team row also carries the head of the table it belongs to.
-                            pointsTable1.setHead(head);
-                            pointsTable1.setIsTableHead(false);
-                            pointsTable1.setTeam(team);
-                            pointsTable1.setTeamFlagLink(teamFlagLink);
-                            pointsTable1.setMat(mat);
-                            pointsTable1.setWon(won);
-                            pointsTable1.setLost(lost);
-                            pointsTable1.setTied(tied);
-                            pointsTable1.setNr(nr);
-                            pointsTable1.setPts(pts);
-                            pointsTable1.setNrr(nrr);
+                            teamRow.setHead(head);
+                            teamRow.setIsTableHead(false);
+                            teamRow.setTeam(team);
+                            teamRow.setTeamFlagLink(teamFlagLink);
+                            teamRow.setMat(mat);
+                            teamRow.setWon(won);
+                            teamRow.setLost(lost);
+                            teamRow.setTied(tied);
+                            teamRow.setNr(nr);
+                            teamRow.setPts(pts);
+                            teamRow.setNrr(nrr);
 
-                            tableList.add(pointsTable1);
+                            tableList.add(teamRow);
 
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.addItem(pointsTable1);
+                                    adapter.addItem(teamRow);
                                 }
                             });
 
