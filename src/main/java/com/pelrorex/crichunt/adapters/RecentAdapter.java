@@ -48,8 +48,8 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
     @NonNull
     @Override
     public RecentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_layout_item,parent,false);
-        return new RecentViewHolder(inflate,listener);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_layout_item,parent,false);
+        return new RecentViewHolder(v,listener);
     }
 
     @Override

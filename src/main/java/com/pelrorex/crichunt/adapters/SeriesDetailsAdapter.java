@@ -28,8 +28,8 @@ public class SeriesDetailsAdapter extends RecyclerView.Adapter<SeriesDetailsAdap
      * Appends one match and rebinds all rows. SeriesDetailsActivity calls this on the main thread
      * for each row as it is scraped.
      */
-    public void addItem(SeriesDetails list) {
-        this.list.add(list);
+    public void addItem(SeriesDetails item) {
+        list.add(item);
         notifyDataSetChanged();
     }
 

@@ -59,7 +59,7 @@ public class CommentaryFragment extends Fragment {
         @Override
         protected List<MatchDetails> doInBackground(String... strings) {
 
-            List<MatchDetails> scoreCardList = new ArrayList<>();
+            List<MatchDetails> players = new ArrayList<>();
 
             Log.d(TAG, "doInBackground: starting parsing");
 
@@ -99,10 +99,10 @@ public class CommentaryFragment extends Fragment {
                             fifth = divs.get(6).text();
 
 
-                            scoreCardList.add(new MatchDetails(player, first, second, third, fourth, fifth));
+                            players.add(new MatchDetails(player, first, second, third, fourth, fifth));
                         }
                         else {
-                            scoreCardList.add(new MatchDetails(player, first, second, third, fourth, fifth));
+                            players.add(new MatchDetails(player, first, second, third, fourth, fifth));
                         }
 
 
@@ -124,7 +124,7 @@ public class CommentaryFragment extends Fragment {
             }
 
 
-            return scoreCardList;
+            return players;
         }
 
         @Override

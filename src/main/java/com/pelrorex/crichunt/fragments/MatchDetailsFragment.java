@@ -142,7 +142,7 @@ public class MatchDetailsFragment extends Fragment {
         @Override
         protected List<MatchDetails> doInBackground(String... strings) {
 
-            List<MatchDetails> scoreCardList = new ArrayList<>();
+            List<MatchDetails> players = new ArrayList<>();
 
             Log.d(TAG, "doInBackground: scoreCardUrl = " + link);
 
@@ -176,12 +176,12 @@ public class MatchDetailsFragment extends Fragment {
                         fifth = divs.get(6).text();
 
 
-                        scoreCardList.add(new MatchDetails(player, first, second, third, fourth, fifth));
+                        players.add(new MatchDetails(player, first, second, third, fourth, fifth));
 
                         // A block with a single row has its entry added twice, so it fills two
                         // list slots.
                         if(rows.size() < 2) {
-                            scoreCardList.add(new MatchDetails(player, first, second, third, fourth, fifth));
+                            players.add(new MatchDetails(player, first, second, third, fourth, fifth));
                         }
 
                         Log.d(TAG, "doInBackground: " + "\n" +
@@ -232,7 +232,7 @@ public class MatchDetailsFragment extends Fragment {
 
                         // Fewer than four entries cannot fill both batsmen and both bowlers, so
                         // the no-item text is shown.
-                        if(scoreCardList.size() < 4 ){
+                        if(players.size() < 4 ){
 
                             pb.setVisibility(View.GONE);
                             noItemText.setVisibility(View.VISIBLE);
@@ -240,11 +240,11 @@ public class MatchDetailsFragment extends Fragment {
                         else {
                             // Slots 0 and 1 are read as batsmen and slots 2 and 3 as bowlers; the
                             // order follows the page.
-                            MatchDetails batsman1 = scoreCardList.get(0);
-                            MatchDetails batsman2 = scoreCardList.get(1);
+                            MatchDetails batsman1 = players.get(0);
+                            MatchDetails batsman2 = players.get(1);
 
-                            MatchDetails bowler1 = scoreCardList.get(2);
-                            MatchDetails bowler2 = scoreCardList.get(3);
+                            MatchDetails bowler1 = players.get(2);
+                            MatchDetails bowler2 = players.get(3);
 
 
                             // Each word of the name goes on its own line, for example "A B"
@@ -310,7 +310,7 @@ public class MatchDetailsFragment extends Fragment {
             }
 
 
-            return scoreCardList;
+            return players;
         }
 
         @Override
