@@ -1,7 +1,6 @@
 package com.pelrorex.crichunt;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelrorex.crichunt.services.DataParserService;
@@ -46,7 +45,7 @@ public class LaunchApp {
 
     private static void print(String page, Fragment fragment, int list) {
         System.out.println("== " + page);
-        for (String row : Site.rows((RecyclerView) fragment.getView().findViewById(list))) {
+        for (String row : Site.rows(fragment.getView().findViewById(list))) {
             System.out.println("  " + row);
         }
     }
